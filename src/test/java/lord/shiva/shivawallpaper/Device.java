@@ -36,22 +36,17 @@ final class Device {
     }
 
     /**
-     * The colour at the middle of what the ImageView shows, or 0 while it shows no bitmap.
+     * Whether the ImageView shows the wallpaper at this position: the middle of its bitmap has
+     * that wallpaper's colour.
      */
-    static int shownColour(ImageView view) {
+    static boolean showsWallpaper(ImageView view, int position) {
         Drawable drawable = view.getDrawable();
         if (!(drawable instanceof BitmapDrawable)) {
-            return 0;
+            return false;
         }
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    /**
-     * The colour of a wallpaper's own picture.
-     */
-    static int wallpaperColour(ImageView anyView, int drawableId) {
-        Bitmap bitmap = ((BitmapDrawable) anyView.getContext().getDrawable(drawableId)).getBitmap();
-        return bitmap.getPixel(0, 0);
+        Bitmap shown = ((BitmapDrawable) drawable).getBitmap();
+        Bitmap wallpaper = ((BitmapDrawable) view.getContext()
+                .getDrawable(ImageAdapterForHanuman.shivaimages[position])).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == wallpaper.getPixel(0, 0);
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore.Images;
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -89,7 +88,7 @@ public class ShivaFullImagesTest {
         viewer.findViewById(R.id.button3).performClick();
 
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
-        File[] saved = viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES + "hanuman").listFiles();
+        File[] saved = savedFiles();
         assertEquals(1, saved.length);
         assertShowsPageAndIsInGallery(saved[0]);
     }
@@ -100,8 +99,7 @@ public class ShivaFullImagesTest {
 
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(viewer));
         assertTrue(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).sameAs(pageBitmap()));
-        File[] saved = viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES + "hanuman").listFiles();
-        assertShowsPageAndIsInGallery(saved[0]);
+        assertShowsPageAndIsInGallery(savedFiles()[0]);
     }
 
     /**
@@ -128,7 +126,10 @@ public class ShivaFullImagesTest {
     }
 
     private boolean shows(int page) {
-        ImageView image = viewer.images.get(page);
-        return Device.shownColour(image) == Device.wallpaperColour(image, ImageAdapterForHanuman.shivaimages[page]);
+        return Device.showsWallpaper(viewer.images.get(page), page);
+    }
+
+    private File[] savedFiles() {
+        return viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES + "hanuman").listFiles();
     }
 }

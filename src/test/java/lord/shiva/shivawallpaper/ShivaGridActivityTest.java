@@ -73,8 +73,7 @@ public class ShivaGridActivityTest {
 
     private static boolean allLoaded(GridView grid) {
         for (int i = 0; i < grid.getChildCount(); i++) {
-            ImageView tile = (ImageView) grid.getChildAt(i);
-            if (Device.shownColour(tile) != Device.wallpaperColour(tile, ImageAdapterForHanuman.shivaimages[i])) {
+            if (!Device.showsWallpaper((ImageView) grid.getChildAt(i), i)) {
                 return false;
             }
         }
