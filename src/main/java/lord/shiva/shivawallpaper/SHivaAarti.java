@@ -116,6 +116,7 @@ public class SHivaAarti extends AppCompatActivity {
                 SHivaAarti.this.mPlayer = null;
                 SHivaAarti.this.mPlayer = MediaPlayer.create(SHivaAarti.this.getApplicationContext(), R.raw.shivaarti);
                 SHivaAarti.this.playbtn.setEnabled(true);
+                SHivaAarti.this.pausebtn.setEnabled(false);
                 // sankhplayer is reset the same way, so its clip also restarts from the beginning.
                 SHivaAarti.this.sankhplayer.stop();
                 SHivaAarti.this.sankhplayer.release();
@@ -159,5 +160,13 @@ public class SHivaAarti extends AppCompatActivity {
                 SHivaAarti.this.bellbutton.startAnimation(SHivaAarti.this.mAnimation);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.mPlayer.release();
+        this.sankhplayer.release();
+        this.bellplayer.release();
     }
 }

@@ -124,6 +124,7 @@ public class ShivaChalisha extends AppCompatActivity {
                 ShivaChalisha.this.mPlayer = null;
                 ShivaChalisha.this.mPlayer = MediaPlayer.create(ShivaChalisha.this.getApplicationContext(), R.raw.shivchalisa);
                 ShivaChalisha.this.playbtn.setEnabled(true);
+                ShivaChalisha.this.pausebtn.setEnabled(false);
                 Toast.makeText(ShivaChalisha.this.getApplicationContext(), "Stoping Audio", 0).show();
                 // sankhplayer is reset the same way, so the next sankh tap plays from the
                 // beginning.
@@ -142,5 +143,13 @@ public class ShivaChalisha extends AppCompatActivity {
                 ShivaChalisha.this.bellbutton.startAnimation(ShivaChalisha.this.mAnimation);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.mPlayer.release();
+        this.sankhplayer.release();
+        this.bellplayer.release();
     }
 }

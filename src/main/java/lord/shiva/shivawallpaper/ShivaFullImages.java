@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ToxicBakery.viewpager.transforms.CubeOutTransformer;
@@ -155,8 +156,7 @@ public class ShivaFullImages extends AppCompatActivity {
 
 
 
-        // Write errors are swallowed. The share and gallery steps still run on whatever the file
-        // holds.
+        // A failed write stops here, so neither the share nor the gallery step gets the file.
         try {
             FileOutputStream fo = new FileOutputStream(file);
             // JPEG quality 60 on the 0–100 scale.
@@ -165,9 +165,13 @@ public class ShivaFullImages extends AppCompatActivity {
 
 
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
-        share.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(file));
+        // The receiving app gets read access through the FileProvider's content URI.
+        share.putExtra(Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         startActivity(Intent.createChooser(share, "Share via"));
         // startActivity returns at once, so this runs while the chooser is still open.
@@ -210,6 +214,8 @@ public class ShivaFullImages extends AppCompatActivity {
                     if (WriteFileToStream(file, os)) {
                         values.put(Images.Media.IS_PENDING, false);
                         getApplicationContext().getContentResolver().update(uri, values, null, null);
+                    } else {
+                        getApplicationContext().getContentResolver().delete(uri, null, null);
                     }
                 }
             } catch (Exception e) {
@@ -273,8 +279,8 @@ public class ShivaFullImages extends AppCompatActivity {
 
 
     /**
-     * Same write path as share1 but without the chooser. The toast shows only if compress and
-     * close finish without throwing.
+     * Same write path as share1 but without the chooser. "Image Saved" shows only if compress and
+     * close finish without throwing; otherwise "Image not saved" shows and nothing is added.
      */
     public void save1(View view)
     {
@@ -314,7 +320,8 @@ public class ShivaFullImages extends AppCompatActivity {
             Toast.makeText( getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
@@ -353,10 +360,12 @@ public class ShivaFullImages extends AppCompatActivity {
 
         }
 
+        boolean saved = false;
         try {
             FileOutputStream fo = new FileOutputStream(file);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fo);
             fo.close();
+            saved = true;
         } catch (Exception e) {
 
 
@@ -369,12 +378,16 @@ public class ShivaFullImages extends AppCompatActivity {
 
 
         try {
-            // An IOException is only printed, and the gallery step below still runs.
+            // An IOException is only printed, and the gallery step below still runs if the copy
+            // was saved.
             wwallpaperManager.setBitmap(mBitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        galleryAddPic();
+        // Without a saved copy there is nothing to add to the gallery.
+        if (saved) {
+            galleryAddPic();
+        }
 
     }
 

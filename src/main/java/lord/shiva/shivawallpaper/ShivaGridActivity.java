@@ -85,7 +85,8 @@ public class ShivaGridActivity extends AppCompatActivity
     }
 
     /**
-     * OK asks again, so every denial brings this dialog back.
+     * OK asks again, so every denial brings this dialog back while the permission can still be
+     * asked for.
      */
     public void DialogOpen2() {
 
@@ -121,9 +122,11 @@ public class ShivaGridActivity extends AppCompatActivity
             case PERMISSION_REQUEST_CODE:
 
                 // An empty result means the request was cancelled, and it is handled as a denial.
+                // A permission denied for good, or one this Android no longer grants, brings no
+                // dialog.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
 
                     DialogOpen2();
 

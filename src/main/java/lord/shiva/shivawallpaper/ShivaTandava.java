@@ -163,6 +163,7 @@ public class ShivaTandava extends AppCompatActivity
                 mPlayer = MediaPlayer
                         .create(getApplicationContext(), R.raw.shivtandav);
                 playbtn.setEnabled(true);
+                pausebtn.setEnabled(false);
                 Toast.makeText(getApplicationContext(), "Stoping Audio",
                         Toast.LENGTH_SHORT).show();
 
@@ -192,6 +193,15 @@ public class ShivaTandava extends AppCompatActivity
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mPlayer.release();
+        sankhplayer.release();
+        bellplayer.release();
     }
 
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -44,30 +45,33 @@ public class PlayerScreensTest {
 
     @Test
     public void aartiPlaysItsChantAndOpensTheLyrics() {
-        Activity aarti = playerJobs(SHivaAarti.class, R.raw.shivaarti);
+        ActivityController<? extends Activity> screen = playerJobs(SHivaAarti.class, R.raw.shivaarti);
+        Activity aarti = screen.get();
 
         aarti.findViewById(R.id.btntext).performClick();
 
         Intent lyrics = shadowOf(aarti).getNextStartedActivity();
         assertEquals(ShivaArtiText.class.getName(), lyrics.getComponent().getClassName());
         assertEquals(R.anim.slide_up, shadowOf(aarti).getPendingTransitionEnterAnimationResourceId());
+        leave(screen, R.raw.shivaarti);
     }
 
     @Test
     public void chalisaPlaysItsChant() {
-        playerJobs(ShivaChalisha.class, R.raw.shivchalisa);
+        leave(playerJobs(ShivaChalisha.class, R.raw.shivchalisa), R.raw.shivchalisa);
     }
 
     @Test
     public void tandavPlaysItsChant() {
-        playerJobs(ShivaTandava.class, R.raw.shivtandav);
+        leave(playerJobs(ShivaTandava.class, R.raw.shivtandav), R.raw.shivtandav);
     }
 
     /**
      * Play, pause, resume, stop and play again, then the conch, the bell and the leaves.
      */
-    private Activity playerJobs(Class<? extends Activity> screen, int chant) {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+    private ActivityController<? extends Activity> playerJobs(Class<? extends Activity> screen, int chant) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Activity activity = controller.get();
         ImageButton play = activity.findViewById(R.id.btnPlay);
         ImageButton pause = activity.findViewById(R.id.btnPause);
         ShadowMediaPlayer first = newest(chant);
@@ -100,6 +104,7 @@ public class PlayerScreensTest {
         assertNotSame(first, fresh);
         assertEquals(PREPARED, fresh.getState());
         assertTrue(play.isEnabled());
+        assertFalse(pause.isEnabled());
         play.performClick();
         assertEquals(STARTED, fresh.getState());
         assertEquals(0, fresh.getCurrentPositionRaw());
@@ -115,7 +120,17 @@ public class PlayerScreensTest {
         DropAnimationView leaves = activity.findViewById(R.id.drop_animation_view);
         activity.findViewById(R.id.btnflower).performClick();
         assertEquals(24, leaves.getChildCount());
-        return activity;
+        return controller;
+    }
+
+    /**
+     * Leaving the screen ends the chant, the conch and the bell.
+     */
+    private void leave(ActivityController<? extends Activity> screen, int chant) {
+        screen.pause().stop().destroy();
+        assertEquals(END, newest(chant).getState());
+        assertEquals(END, newest(R.raw.shankh).getState());
+        assertEquals(END, newest(R.raw.bell).getState());
     }
 
     private ShadowMediaPlayer newest(int rawId) {

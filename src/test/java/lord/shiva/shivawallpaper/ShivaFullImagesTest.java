@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,13 @@ public class ShivaFullImagesTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
-        File jpeg = new File(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        File jpeg = savedFiles()[0];
+        try (InputStream shared = viewer.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(jpeg.toPath()), shared.readAllBytes());
+        }
         assertShowsPageAndIsInGallery(jpeg);
     }
 

@@ -46,10 +46,11 @@ public class ShivaGridActivityTest {
     }
 
     @Test
-    public void storagePermissionIsAskedForUntilGranted() {
+    public void storagePermissionIsAskedForUntilGrantedOrDeniedForGood() {
         ShivaGridActivity activity = Robolectric.buildActivity(ShivaGridActivity.class).setup().get();
         PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
 
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -64,6 +65,11 @@ public class ShivaGridActivityTest {
         ShadowAlertDialog.reset();
         activity.onRequestPermissionsResult(askedAgain.requestCode, askedAgain.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, false);
+        activity.onRequestPermissionsResult(askedAgain.requestCode, askedAgain.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
