@@ -39,22 +39,22 @@ public class SHivaAarti extends AppCompatActivity {
         // getSupportActionBar returns null when the theme has no action bar, so this line requires
         // a theme that has one.
         getSupportActionBar().hide();
-        this.playbtn = (ImageButton) findViewById(R.id.btnPlay);
-        this.bellbutton = (ImageView) findViewById(R.id.btnbell);
-        this.pausebtn = (ImageButton) findViewById(R.id.btnPause);
-        this.sankhbutton = (ImageButton) findViewById(R.id.btnsankh);
-        this.stopbtn = (ImageButton) findViewById(R.id.btnstop);
-        this.buttonlyrics = (ImageButton) findViewById(R.id.btntext);
+        this.playbtn = findViewById(R.id.btnPlay);
+        this.bellbutton = findViewById(R.id.btnbell);
+        this.pausebtn = findViewById(R.id.btnPause);
+        this.sankhbutton = findViewById(R.id.btnsankh);
+        this.stopbtn = findViewById(R.id.btnstop);
+        this.buttonlyrics = findViewById(R.id.btntext);
         this.mPlayer = MediaPlayer.create(this, R.raw.shivaarti);
         this.sankhplayer = MediaPlayer.create(this, R.raw.shankh);
         this.bellplayer = MediaPlayer.create(this, R.raw.bell);
         // Nothing plays at start, so only play is enabled. The play and pause handlers then keep
         // exactly one of the two enabled.
         this.pausebtn.setEnabled(false);
-        this.flowerbtn = (ImageButton) findViewById(R.id.btnflower);
+        this.flowerbtn = findViewById(R.id.btnflower);
         this.mAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.swinging);
-        this.view = (DropAnimationView) findViewById(R.id.drop_animation_view);
+        this.view = findViewById(R.id.drop_animation_view);
         // The six leaf drawables are passed four times in the same order, giving 24 entries.
         this.view.setDrawables(R.drawable.leaf_1, R.drawable.leaf_2,
                 R.drawable.leaf_3, R.drawable.leaf_4, R.drawable.leaf_5,

@@ -86,7 +86,7 @@ public class ShivaArtiText extends AppCompatActivity {
         setContentView(R.layout.listview);
         this.shfObject = this.getSharedPreferences("FAVORITEMESSAGES", Context.MODE_PRIVATE);
         this.shfEditorObject = this.shfObject.edit();
-        listView = (JazzyListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // Each entry is one stanza with embedded newlines. Rows appear in the order of the add
         // calls.
         ArrayList<String> listOfText = new ArrayList<>();

@@ -39,12 +39,12 @@ public class ShivaChalisha extends AppCompatActivity {
         setContentView(R.layout.hanumanchalisha);
         // This requires a theme with an action bar; otherwise getSupportActionBar returns null.
         getSupportActionBar().hide();
-        this.playbtn = (ImageButton) findViewById(R.id.btnPlay);
-        this.bellbutton = (ImageView) findViewById(R.id.btnbell);
-        this.flowerbtn = (ImageButton) findViewById(R.id.btnflower);
-        this.pausebtn = (ImageButton) findViewById(R.id.btnPause);
-        this.stopbtn = (ImageButton) findViewById(R.id.btnstop);
-        this.sankhbutton = (ImageButton) findViewById(R.id.btnsankh);
+        this.playbtn = findViewById(R.id.btnPlay);
+        this.bellbutton = findViewById(R.id.btnbell);
+        this.flowerbtn = findViewById(R.id.btnflower);
+        this.pausebtn = findViewById(R.id.btnPause);
+        this.stopbtn = findViewById(R.id.btnstop);
+        this.sankhbutton = findViewById(R.id.btnsankh);
         this.mPlayer = MediaPlayer.create(this, R.raw.shivchalisa);
         this.sankhplayer = MediaPlayer.create(this, R.raw.shankh);
         this.bellplayer = MediaPlayer.create(this, R.raw.bell);
@@ -53,7 +53,7 @@ public class ShivaChalisha extends AppCompatActivity {
         this.pausebtn.setEnabled(false);
         this.mAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.swinging);
-        this.view = (DropAnimationView) findViewById(R.id.drop_animation_view);
+        this.view = findViewById(R.id.drop_animation_view);
         // The six leaf drawables are passed four times in the same order, giving 24 entries.
         this.view.setDrawables(R.drawable.leaf_1, R.drawable.leaf_2,
                 R.drawable.leaf_3, R.drawable.leaf_4, R.drawable.leaf_5,

@@ -71,9 +71,9 @@ public class ShivaFullImages extends AppCompatActivity {
         // The launching intent must carry an "id" extra. getExtras() returns null when there are
         // no extras at all.
         position= getIntent().getExtras().getInt("id");
-        sharebutton = (Button) findViewById(R.id.button1);
-        setdpbutton = (Button) findViewById(R.id.button2);
-        downloadbutton = (Button) findViewById(R.id.button3);
+        sharebutton = findViewById(R.id.button1);
+        setdpbutton = findViewById(R.id.button2);
+        downloadbutton = findViewById(R.id.button3);
         imageAdapter = new ImageAdapterForHanuman(this);
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
@@ -104,7 +104,7 @@ public class ShivaFullImages extends AppCompatActivity {
         }
 
         pageradapter = new PagerAdapterforAll(images);//for image id sending
-        viewpager = (ViewPager)findViewById(R.id.pager);
+        viewpager = findViewById(R.id.pager);
         viewpager.setAdapter(pageradapter);
         // Must follow setAdapter, since there are no pages to select before that.
         viewpager.setCurrentItem(position);

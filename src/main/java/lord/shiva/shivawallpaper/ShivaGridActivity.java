@@ -50,7 +50,7 @@ public class ShivaGridActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gridlayout);
-        gridView1 = (JazzyGridView) findViewById(R.id.grid_view);
+        gridView1 = findViewById(R.id.grid_view);
         // Asked on entry so that later writes below API 29 can reach public Pictures. The grid
         // does not wait for the answer.
         if (!checkPermission()) {

@@ -40,12 +40,12 @@ public class ShivaTandava extends AppCompatActivity
         // Needs a theme with an action bar; under a NoActionBar theme this returns null.
         getSupportActionBar().hide();
 
-        playbtn = (ImageButton) findViewById(R.id.btnPlay);
-        bellbutton = (ImageView) findViewById(R.id.btnbell);
-        flowerbtn = (ImageButton) findViewById(R.id.btnflower);
-        pausebtn = (ImageButton) findViewById(R.id.btnPause);
-        stopbtn = (ImageButton) findViewById(R.id.btnstop);
-        sankhbutton=(ImageButton) findViewById(R.id.btnsankh);
+        playbtn = findViewById(R.id.btnPlay);
+        bellbutton = findViewById(R.id.btnbell);
+        flowerbtn = findViewById(R.id.btnflower);
+        pausebtn = findViewById(R.id.btnPause);
+        stopbtn = findViewById(R.id.btnstop);
+        sankhbutton = findViewById(R.id.btnsankh);
 
         // create() returns an already prepared player, so start() can be called directly. It
         // returns null if the resource cannot be loaded.
@@ -58,7 +58,7 @@ public class ShivaTandava extends AppCompatActivity
 
         // create the animation
         mAnimation= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.swinging);
-        view = (DropAnimationView) findViewById(R.id.drop_animation_view);
+        view = findViewById(R.id.drop_animation_view);
 
 
         // 24 entries: leaf_1 to leaf_6, four times over.
