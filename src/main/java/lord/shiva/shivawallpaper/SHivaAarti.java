@@ -81,8 +81,7 @@ public class SHivaAarti extends AppCompatActivity {
                         SHivaAarti.this.getApplicationContext(),
                         R.anim.bounce);
                 SHivaAarti.this.playbtn.startAnimation(myBounce);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(SHivaAarti.this.getApplicationContext(), "Playing Audio", 0).show();
+                Toast.makeText(SHivaAarti.this.getApplicationContext(), "Playing Audio", Toast.LENGTH_SHORT).show();
                 // After a pause, start resumes from the paused position. After stop, the new
                 // player starts from the beginning.
                 SHivaAarti.this.mPlayer.start();
@@ -99,7 +98,7 @@ public class SHivaAarti extends AppCompatActivity {
                 SHivaAarti.this.mPlayer.pause();
                 SHivaAarti.this.pausebtn.setEnabled(false);
                 SHivaAarti.this.playbtn.setEnabled(true);
-                Toast.makeText(SHivaAarti.this.getApplicationContext(), "Pausing Audio", 0).show();
+                Toast.makeText(SHivaAarti.this.getApplicationContext(), "Pausing Audio", Toast.LENGTH_SHORT).show();
             }
         });
         this.stopbtn.setOnClickListener(new OnClickListener() {
@@ -123,7 +122,7 @@ public class SHivaAarti extends AppCompatActivity {
                 SHivaAarti.this.sankhplayer = null;
                 SHivaAarti.this.sankhplayer = MediaPlayer.create(SHivaAarti.this.getApplicationContext(), R.raw.shankh);
                 SHivaAarti.this.sankhbutton.setEnabled(true);
-                Toast.makeText(SHivaAarti.this.getApplicationContext(), "Stoping Audio", 0).show();
+                Toast.makeText(SHivaAarti.this.getApplicationContext(), "Stoping Audio", Toast.LENGTH_SHORT).show();
             }
         });
         this.sankhbutton.setOnClickListener(new OnClickListener() {

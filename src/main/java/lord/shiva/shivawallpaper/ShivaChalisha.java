@@ -70,8 +70,7 @@ public class ShivaChalisha extends AppCompatActivity {
                         ShivaChalisha.this.getApplicationContext(),
                         R.anim.bounce);
                 ShivaChalisha.this.playbtn.startAnimation(myBounce);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ShivaChalisha.this.getApplicationContext(), "Playing Audio", 0).show();
+                Toast.makeText(ShivaChalisha.this.getApplicationContext(), "Playing Audio", Toast.LENGTH_SHORT).show();
                 // Resumes from the paused position if pause was pressed. After stop, the recreated
                 // player starts from the beginning.
                 ShivaChalisha.this.mPlayer.start();
@@ -97,7 +96,7 @@ public class ShivaChalisha extends AppCompatActivity {
                 ShivaChalisha.this.mPlayer.pause();
                 ShivaChalisha.this.pausebtn.setEnabled(false);
                 ShivaChalisha.this.playbtn.setEnabled(true);
-                Toast.makeText(ShivaChalisha.this.getApplicationContext(), "Pausing Audio", 0).show();
+                Toast.makeText(ShivaChalisha.this.getApplicationContext(), "Pausing Audio", Toast.LENGTH_SHORT).show();
             }
         });
         this.sankhbutton.setOnClickListener(new OnClickListener() {
@@ -125,7 +124,7 @@ public class ShivaChalisha extends AppCompatActivity {
                 ShivaChalisha.this.mPlayer = MediaPlayer.create(ShivaChalisha.this.getApplicationContext(), R.raw.shivchalisa);
                 ShivaChalisha.this.playbtn.setEnabled(true);
                 ShivaChalisha.this.pausebtn.setEnabled(false);
-                Toast.makeText(ShivaChalisha.this.getApplicationContext(), "Stoping Audio", 0).show();
+                Toast.makeText(ShivaChalisha.this.getApplicationContext(), "Stoping Audio", Toast.LENGTH_SHORT).show();
                 // sankhplayer is reset the same way, so the next sankh tap plays from the
                 // beginning.
                 ShivaChalisha.this.sankhplayer.stop();
