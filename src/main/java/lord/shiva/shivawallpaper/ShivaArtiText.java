@@ -60,10 +60,9 @@ public class ShivaArtiText extends AppCompatActivity {
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
             LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View itemCell = new View(mContext);
             // Inflating with a null parent means the row root's layout attributes are not applied
             // against the list.
-            itemCell = inflater.inflate(R.layout.allcontentoflistview, null);
+            View itemCell = inflater.inflate(R.layout.allcontentoflistview, null);
             TextView textView = itemCell.findViewById(R.id.tips);
             textView.setText(listItem.get(i));
 

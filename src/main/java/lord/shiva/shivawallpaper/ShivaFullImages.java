@@ -228,7 +228,7 @@ public class ShivaFullImages extends AppCompatActivity {
         } else {
 
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(new File(file.toString()));
+            Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             getApplicationContext().sendBroadcast(mediaScanIntent);
 
@@ -287,9 +287,6 @@ public class ShivaFullImages extends AppCompatActivity {
         final Animation myAnim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         downloadbutton.startAnimation(myAnim2);
 
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
-
-        share.setType("image/jpeg");
         int current = viewpager.getCurrentItem();
         mBitmap = ((BitmapDrawable) pageradapter.getImageId(current).getDrawable()).getBitmap();
 
@@ -372,7 +369,7 @@ public class ShivaFullImages extends AppCompatActivity {
 
         }
 
-        WallpaperManager wwallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
 
 
@@ -380,7 +377,7 @@ public class ShivaFullImages extends AppCompatActivity {
         try {
             // An IOException is only printed, and the gallery step below still runs if the copy
             // was saved.
-            wwallpaperManager.setBitmap(mBitmap);
+            wallpaperManager.setBitmap(mBitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }
