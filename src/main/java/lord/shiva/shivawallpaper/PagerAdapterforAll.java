@@ -23,7 +23,7 @@ public class PagerAdapterforAll extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Saves the last created page in the shared field; getImageId overwrites the same field.
+        // Saves the last created page in the shared field; getImageView overwrites the same field.
         imageView= images.get(position);
         container.addView(imageView);
         return imageView;
@@ -38,7 +38,7 @@ public class PagerAdapterforAll extends PagerAdapter {
         return images.size();
     }
 
-    public ImageView getImageId(int position) {
+    public ImageView getImageView(int position) {
         return imageView = images.get(position);
     }
 

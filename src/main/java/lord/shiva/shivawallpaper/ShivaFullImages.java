@@ -122,7 +122,7 @@ public class ShivaFullImages extends AppCompatActivity {
         int current = viewpager.getCurrentItem();
         // Assumes the page currently shows a BitmapDrawable. The JPEG is made from this displayed
         // Bitmap, not from the source resource.
-        mBitmap = ((BitmapDrawable) pageradapter.getImageId(current).getDrawable()).getBitmap();
+        mBitmap = ((BitmapDrawable) pageradapter.getImageView(current).getDrawable()).getBitmap();
 
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -288,7 +288,7 @@ public class ShivaFullImages extends AppCompatActivity {
         downloadbutton.startAnimation(myAnim2);
 
         int current = viewpager.getCurrentItem();
-        mBitmap = ((BitmapDrawable) pageradapter.getImageId(current).getDrawable()).getBitmap();
+        mBitmap = ((BitmapDrawable) pageradapter.getImageView(current).getDrawable()).getBitmap();
 
         filename = "share_image_" + System.currentTimeMillis() + ".jpg";
 
@@ -338,7 +338,7 @@ public class ShivaFullImages extends AppCompatActivity {
 
 
         int current = viewpager.getCurrentItem();
-        mBitmap=((BitmapDrawable)pageradapter.getImageId(current).getDrawable()).getBitmap();
+        mBitmap=((BitmapDrawable)pageradapter.getImageView(current).getDrawable()).getBitmap();
 
         filename = "share_image_" + System.currentTimeMillis() + ".jpg";
 

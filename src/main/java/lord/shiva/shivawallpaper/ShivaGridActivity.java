@@ -88,7 +88,7 @@ public class ShivaGridActivity extends AppCompatActivity
      * OK asks again, so every denial brings this dialog back while the permission can still be
      * asked for.
      */
-    public void DialogOpen2() {
+    public void openPermissionDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("External Storage permission is required to share, download and to set wallpaper.");
@@ -128,7 +128,7 @@ public class ShivaGridActivity extends AppCompatActivity
 
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
 
-                    DialogOpen2();
+                    openPermissionDialog();
 
                 }
 
